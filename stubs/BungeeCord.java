@@ -1,5 +1,5 @@
 // Stand-in for the BungeeCord proxy: loads the plugin jar from target/ as the proxy does, puts online a
-// player per argument name=permission,... and fires each input line "name: message" as chat (see README).
+// player per argument name=permission,... and fires each input line "name: message" as chat.
 
 import static org.mockito.Mockito.*;
 
